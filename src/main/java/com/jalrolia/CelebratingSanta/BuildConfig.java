@@ -1,0 +1,5 @@
+package com.jalrolia.CelebratingSanta;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
