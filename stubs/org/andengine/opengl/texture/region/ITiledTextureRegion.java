@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (no registry here serves it): only what LWP uses, without OpenGL.
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion {
+	int getTileCount();
+}
