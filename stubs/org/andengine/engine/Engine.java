@@ -23,10 +23,6 @@ public class Engine implements Runnable {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}
