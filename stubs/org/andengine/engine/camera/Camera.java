@@ -4,7 +4,6 @@ package org.andengine.engine.camera;
 public class Camera {
 	private float mCenterX;
 	private float mCenterY;
-	private boolean mResizeOnSurfaceSizeChanged;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.setCenter(pX + pWidth / 2, pY + pHeight / 2);
@@ -23,7 +22,7 @@ public class Camera {
 		return this.mCenterY;
 	}
 
+	/** No GL surface here to resize. */
 	public void setResizeOnSurfaceSizeChanged(final boolean pResizeOnSurfaceSizeChanged) {
-		this.mResizeOnSurfaceSizeChanged = pResizeOnSurfaceSizeChanged;
 	}
 }

@@ -21,10 +21,8 @@ public class EngineOptions {
 	}
 
 	public static class TouchOptions {
-		private boolean mNeedsMultiTouch;
-
+		/** Touches reach LWP one event at a time either way. */
 		public void setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			this.mNeedsMultiTouch = pNeedsMultiTouch;
 		}
 	}
 }
