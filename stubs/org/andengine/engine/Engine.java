@@ -10,10 +10,14 @@ import java.util.ArrayList;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.Scene;
 
-/** Frame loop on the main looper: each frame runs the update handlers, then updates the scene. */
+/**
+ * Frame loop on the main looper: each frame runs the queued runnables and the update handlers,
+ * then updates the scene.
+ */
 public class Engine implements Runnable {
 	private static final long FRAME_MS = 16;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -21,6 +25,11 @@ public class Engine implements Runnable {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	/** Runs pRunnable at the start of the next frame, which comes only while the engine runs. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	public void setScene(final Scene pScene) {
@@ -45,6 +54,10 @@ public class Engine implements Runnable {
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastFrame) / 1000f;
 		this.mLastFrame = now;
+		for (final Runnable runnable : new ArrayList<Runnable>(this.mUpdateThreadRunnables)) {
+			this.mUpdateThreadRunnables.remove(runnable);
+			runnable.run();
+		}
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(secondsElapsed);
 		}

@@ -143,6 +143,7 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 	
     @Override
     public void onDestroy() {
+    	pref.unregisterOnSharedPreferenceChangeListener(this);
     	super.onDestroy();
     	
 		// The interstitial is requested only when some network reports connected.
@@ -275,8 +276,11 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) 
 	{	
-		// Any key change reloads both values and re-attaches the selected sprite.
-		LoadSettings();	// Load settings on chenge preferences
+		// Any key change reloads both values and re-attaches the selected sprite, on the engine's
+		// update thread so the scene is not changed while it updates or draws.
+		this.mEngine.runOnUpdateThread(new Runnable() {
+			public void run() { LoadSettings(); }	// Load settings on chenge preferences
+		});
 	}
 	
     @Override

@@ -43,9 +43,13 @@ public class LWPTest
 		return lwp;
 	}
 
-	/** The sprite is the scene's one child and steps two tiles in two frame durations. */
+	/** Runs one engine frame, which applies a changed setting to the scene. */
+	static void nextFrame() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); }
+
+	/** After a frame, the sprite is the scene's one child and steps two tiles in two frame durations. */
 	static void assertShowsAt(LWP lwp, AnimatedSprite sprite, int ms)
 	{
+		nextFrame();
 		assertEquals(1, lwp.mCurrentScene.getChildCount());
 		assertSame(sprite, lwp.mCurrentScene.getChildByIndex(0));
 		int tile = sprite.getCurrentTileIndex();
@@ -84,6 +88,7 @@ public class LWPTest
 		assertShowsAt(lwp, lwp.santa_3, 150);
 
 		PreferenceManager.getDefaultSharedPreferences(context()).edit().putInt("santaID", 7).commit();
+		nextFrame();
 		assertEquals(0, lwp.mCurrentScene.getChildCount());
 	}
 
