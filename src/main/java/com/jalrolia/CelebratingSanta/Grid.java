@@ -22,7 +22,7 @@ public class Grid extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid);
 
-		GridView gridview = (GridView) findViewById(R.id.gridview);
+		GridView gridview = findViewById(R.id.gridview);
 		gridview.setAdapter(new BaseAdapter() {
 			public int getCount() { return PICTURES.length; }
 			public Object getItem(int position) { return PICTURES[position]; }

@@ -50,8 +50,8 @@ public final class SliderPreference extends DialogPreference implements SeekBar.
 		super.onBindDialogView(view);
 		((TextView) view.findViewById(R.id.min_value)).setText(label(minValue));
 		((TextView) view.findViewById(R.id.max_value)).setText(label(maxValue));
-		currentValue = (TextView) view.findViewById(R.id.current_value);
-		SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
+		currentValue = view.findViewById(R.id.current_value);
+		SeekBar seekBar = view.findViewById(R.id.seek_bar);
 		seekBar.setMax(maxValue - minValue);
 		seekBar.setProgress(value - minValue);
 		seekBar.setOnSeekBarChangeListener(this);

@@ -82,7 +82,7 @@ public class SettingsTest
 		assertEquals(Grid.class.getName(), forResult.intent.getComponent().getClassName());
 
 		Grid grid = Robolectric.buildActivity(Grid.class, forResult.intent).setup().get();
-		GridView gridview = (GridView) grid.findViewById(R.id.gridview);
+		GridView gridview = grid.findViewById(R.id.gridview);
 		assertEquals(4, gridview.getAdapter().getCount());
 		gridview.performItemClick(gridview.getAdapter().getView(3, null, gridview), 3, 3);
 		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(grid).getInt("santaID", -1));
