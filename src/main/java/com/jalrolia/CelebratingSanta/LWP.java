@@ -65,7 +65,7 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 	 * Height divided by width of the sprite images; resizeBG compares the screen's height/width
 	 * against it.
 	 */
-	private static float BG_RATIO = (float) 1.0;
+	private static float BG_RATIO = 1.0f;
 	
 	int animSpeed = 300;
 	int santaID = 0;
@@ -339,13 +339,13 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 		}
 	}	
 	
-	public void resizeBG() // // Resize background dependent by screen and by image sizes
+	public void resizeBG() // Resize background dependent by screen and by image sizes
 	{
 		// A wider screen fits the sprite's width and crops its height: with a 1920x1080 screen and
 		// ratio 1.0, the 1920-high sprite sits at y = -0.75*840 = -630, cutting 75% off the top
 		// (40% for sprite 4). Otherwise the sprite fills the height and is centered horizontally:
 		// on a 1080x1920 screen the 1920-wide sprite sits at x = -420.
-		float DISPLAY_RATIO = (float) (GetDisplaySize(true)/GetDisplaySize(false));   // Get display ratio
+		float DISPLAY_RATIO = GetDisplaySize(true)/GetDisplaySize(false);   // Get display ratio
 	
 		if(DISPLAY_RATIO < BG_RATIO)
 		{	
