@@ -408,7 +408,7 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 	{ 
 		// Reschedules before choosing an ad, so the next prompt is AD_DELAY hours away whichever
 		// ad runs.
-		getNextAdDay();
+		setNextAdDay();
 		//Generate random number
 		switch (GetRandomNumber(0, 1)) {
 			case 0:
@@ -432,7 +432,7 @@ public class LWP extends BaseLiveWallpaperService implements SharedPreferences.O
 		startActivity(myIntent); 
 	}
 	
-	public void getNextAdDay() // Calculate the next day when application prompt advertising 
+	public void setNextAdDay() // Calculate the next day when application prompt advertising 
 	{
 		nextAdDay = Calendar.getInstance();
 		// With AD_DELAY 8, the next prompt is 8 hours from now.
