@@ -158,8 +158,8 @@ public class LWPTest
 		lwp.nextAdDay.add(Calendar.MINUTE, -10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(1, adsShown());
-		long hoursAhead = (lwp.nextAdDay.getTimeInMillis() - System.currentTimeMillis()) / 60000;
-		assertEquals(8 * 60, hoursAhead, 1);
+		long minutesAhead = (lwp.nextAdDay.getTimeInMillis() - System.currentTimeMillis()) / 60000;
+		assertEquals(LWP.AD_DELAY * 60, minutesAhead, 1);
 
 		NetworkInfo online = setOffline();
 		lwp.nextAdDay.add(Calendar.HOUR, -9);
